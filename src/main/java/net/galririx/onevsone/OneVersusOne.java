@@ -296,7 +296,7 @@ public class OneVersusOne implements Listener {
 				
 				//Decrase the size and reopen the inv
 				setSize(p, getSize(p) - 1);
-				choosePokemonInv(p);
+				choosePokemon1v1Inv(p);
 			}
 
 			//Checks if the player clicked on the forward button
@@ -304,7 +304,7 @@ public class OneVersusOne implements Listener {
 				
 				//Incrases the size and reopen the inv
 				setSize(p, getSize(p) + 1);
-				choosePokemonInv(p);
+				choosePokemon1v1Inv(p);
 			}
 			
 			// Once a pokemon is stored for p, further picks in this menu are ignored until
@@ -341,7 +341,8 @@ public class OneVersusOne implements Listener {
 				enemy = ingame.get(p);
 			}
 			
-			if(currentPokemon.get(p) != null) {
+			// The match starts once the enemy has picked too.
+			if(currentPokemon.get(enemy) != null) {
 				create1v1(p, enemy, GameMode.OnevOne);
 			}
 
@@ -497,12 +498,9 @@ public class OneVersusOne implements Listener {
 				// players.
 				currentPokemon.remove(p);
 				currentPokemon.remove(personwhoasked);
-				choosePokemonInv(p);
-				choosePokemonInv(personwhoasked);
-				create1v1(personwhoasked, p, GameMode.OnevOne);
-
-				//Closes the inventory
-				p.closeInventory();
+				ingame.put(personwhoasked, p);
+				choosePokemon1v1Inv(p);
+				choosePokemon1v1Inv(personwhoasked);
 			}
 		}
 	}

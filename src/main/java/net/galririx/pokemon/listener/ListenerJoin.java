@@ -533,7 +533,7 @@ public class ListenerJoin implements Listener {
         if (e.getPlayer() instanceof Player) {
             Player p = (Player) e.getPlayer();
             if (e.getView().getTitle().equalsIgnoreCase("§8Configurate your Profile")) {
-                if ((Main.getPokemonManager().getTeam(p.getName()) == null) && (Main.getPokemonManager().getBuddy(p.getName()) == null)) {
+                if ("0".equals(Main.getPokemonManager().getTeam(p.getName())) && "0".equals(Main.getPokemonManager().getBuddy(p.getName()))) {
                     Bukkit.getServer().getScheduler().runTaskLater(Main.getInstance(), new Runnable() {
                         public void run() {
                             getStarterInv(p);

@@ -1,0 +1,27 @@
+package net.galririx.pokemon.worldgenerator.Populator;
+
+import java.util.Random;
+
+import org.bukkit.Chunk;
+import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.generator.BlockPopulator;
+
+public class GrassPopulator extends BlockPopulator {
+
+	// Up to ten tufts of tall grass on free grass blocks of the chunk.
+	@Override
+	public void populate(World w, Random random, Chunk chunk) {
+		for (int i = 0; i < 10; i++) {
+			int X = random.nextInt(16);
+			int Z = random.nextInt(16);
+			int Y;
+			for (Y = w.getMaxHeight() - 1; chunk.getBlock(X, Y, Z).getType() == Material.AIR; Y--) {
+				// do nothing
+			}
+			if (chunk.getBlock(X, Y, Z).getType() == Material.GRASS_BLOCK) {
+				chunk.getBlock(X, Y + 1, Z).setType(Material.GRASS);
+			}
+		}
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in (stubs/): a plain stand-in for the server API, holding only what the plugin calls.
+package net.minecraft.server.v1_15_R1;
+
+public class DataWatcher {
+	private final Entity entity;
+
+	public DataWatcher(Entity entity) { this.entity = entity; }
+
+	public Entity getEntity() { return entity; }
+}

@@ -1,0 +1,6 @@
+// Stand-in (stubs/): a plain stand-in for the server API, holding only what the plugin calls.
+package net.minecraft.server.v1_15_R1;
+
+/** Packets here only carry their fields; they are kept, not written to a client. */
+public interface Packet<T> {
+}

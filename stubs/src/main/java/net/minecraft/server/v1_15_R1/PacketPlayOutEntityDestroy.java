@@ -1,0 +1,8 @@
+// Stand-in (stubs/): a plain stand-in for the server API, holding only what the plugin calls.
+package net.minecraft.server.v1_15_R1;
+
+public class PacketPlayOutEntityDestroy implements Packet<Object> {
+	public int[] a;
+
+	public PacketPlayOutEntityDestroy(int... ids) { a = ids; }
+}

@@ -1,0 +1,6 @@
+// Stand-in (stubs/): a plain stand-in for the server API, holding only what the plugin calls.
+package org.bukkit;
+
+public enum Sound {
+	ENTITY_PLAYER_LEVELUP, ENTITY_ENDERMAN_TELEPORT
+}

@@ -1,0 +1,18 @@
+// Stand-in (stubs/): a plain stand-in for the server API, holding only what the plugin calls.
+package org.bukkit.command;
+
+public abstract class Command {
+	private final String name;
+	private String usage;
+
+	protected Command(String name, String usage) {
+		this.name = name;
+		this.usage = usage == null ? "" : usage;
+	}
+
+	public String getName() { return name; }
+
+	public String getUsage() { return usage; }
+
+	public abstract boolean execute(CommandSender sender, String label, String[] args);
+}

@@ -1,0 +1,8 @@
+// Stand-in (stubs/): a plain stand-in for the server API, holding only what the plugin calls.
+package org.bukkit.inventory;
+
+public interface PlayerInventory extends Inventory {
+	int getHeldItemSlot();
+
+	void setHeldItemSlot(int slot);
+}

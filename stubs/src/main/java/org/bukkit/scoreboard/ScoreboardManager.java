@@ -1,0 +1,6 @@
+// Stand-in (stubs/): a plain stand-in for the server API, holding only what the plugin calls.
+package org.bukkit.scoreboard;
+
+public interface ScoreboardManager {
+	Scoreboard getNewScoreboard();
+}
