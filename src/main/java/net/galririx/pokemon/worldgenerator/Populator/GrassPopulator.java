@@ -5,6 +5,7 @@ import java.util.Random;
 import org.bukkit.Chunk;
 import org.bukkit.Material;
 import org.bukkit.World;
+import org.bukkit.block.Block;
 import org.bukkit.generator.BlockPopulator;
 
 public class GrassPopulator extends BlockPopulator {
@@ -15,12 +16,9 @@ public class GrassPopulator extends BlockPopulator {
 		for (int i = 0; i < 10; i++) {
 			int X = random.nextInt(16);
 			int Z = random.nextInt(16);
-			int Y;
-			for (Y = w.getMaxHeight() - 1; chunk.getBlock(X, Y, Z).getType() == Material.AIR; Y--) {
-				// do nothing
-			}
-			if (chunk.getBlock(X, Y, Z).getType() == Material.GRASS_BLOCK) {
-				chunk.getBlock(X, Y + 1, Z).setType(Material.GRASS);
+			Block top = MetaPopulator.getTop(w, chunk, X, Z);
+			if (top.getType() == Material.GRASS_BLOCK) {
+				w.getBlockAt(top.getX(), top.getY() + 1, top.getZ()).setType(Material.GRASS);
 			}
 		}
 	}

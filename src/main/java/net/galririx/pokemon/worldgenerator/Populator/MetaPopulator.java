@@ -3,7 +3,9 @@ package net.galririx.pokemon.worldgenerator.Populator;
 import java.util.Random;
 
 import org.bukkit.Chunk;
+import org.bukkit.Material;
 import org.bukkit.World;
+import org.bukkit.block.Block;
 import org.bukkit.generator.BlockPopulator;
 
 public class MetaPopulator extends BlockPopulator {
@@ -21,6 +23,17 @@ public class MetaPopulator extends BlockPopulator {
 		for (BlockPopulator pop : list) {
 			pop.populate(w, random, chunk);
 		}
+	}
+
+	/**
+	 * The highest block of a column that is not air.
+	 */
+	static Block getTop(World w, Chunk chunk, int X, int Z) {
+		int Y = w.getMaxHeight() - 1;
+		while (chunk.getBlock(X, Y, Z).getType() == Material.AIR) {
+			Y--;
+		}
+		return chunk.getBlock(X, Y, Z);
 	}
 
 }

@@ -27,12 +27,9 @@ public class PokemonPopulator extends BlockPopulator {
 		if (chance >= roll) {
 			int X = random.nextInt(15);
 			int Z = random.nextInt(15);
-			int Y;
-			for (Y = w.getMaxHeight() - 1; chunk.getBlock(X, Y, Z).getType() == Material.AIR; Y--) {
-				// do nothing
-			}
+			Block top = MetaPopulator.getTop(w, chunk, X, Z);
 			// Wild Pokemon only spawn on grass, as a head on the block above it.
-			if (chunk.getBlock(X, Y, Z).getType() != Material.GRASS_BLOCK) {
+			if (top.getType() != Material.GRASS_BLOCK) {
 				return;
 			}
 			PokemonList poke = PokemonList.getRandomPokemon();
@@ -41,7 +38,7 @@ public class PokemonPopulator extends BlockPopulator {
 			while (!Main.getPokemonManager().existWildOwnID(ownID)) {
 				ownID = Integer.toHexString(ThreadLocalRandom.current().nextInt(1, 1500));
 			}
-			Block head = chunk.getBlock(X, Y + 1, Z);
+			Block head = w.getBlockAt(top.getX(), top.getY() + 1, top.getZ());
 			head.setType(Material.PLAYER_HEAD);
 			Skull skull = (Skull) head.getState();
 			ListenerJoin.setField(skull, "profile", ItemSkulls.getProfile(poke.head));

@@ -18,10 +18,7 @@ public class TreePopulator extends BlockPopulator {
 		// Columns 2 to 13 keep the leaves inside this chunk.
 		int X = random.nextInt(12) + 2;
 		int Z = random.nextInt(12) + 2;
-		int Y;
-		for (Y = w.getMaxHeight() - 1; chunk.getBlock(X, Y, Z).getType() == Material.AIR; Y--) {
-			// do nothing
-		}
+		int Y = MetaPopulator.getTop(w, chunk, X, Z).getY();
 		if (chunk.getBlock(X, Y, Z).getType() != Material.GRASS_BLOCK) {
 			return;
 		}
