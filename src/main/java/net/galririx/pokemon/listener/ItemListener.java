@@ -489,19 +489,18 @@ public class ItemListener implements Listener{
 			Integer z = Main.getPokemonManager().getWildPokemonZ(Main.getPokemonManager().getWildPokemons().get(i));
 			list2.add(new Location(compareLoc.getWorld(), x, y, z));
 		}
-		// Each pass starts from list2.get(i + 3), reaching index 12 on the ninth pass. Fewer than
-		// 13 wild Pokemon makes this throw IndexOutOfBoundsException.
+		// Each pass takes the nearest location left. Fewer than 9 wild Pokemon makes this throw
+		// IndexOutOfBoundsException.
 		for (int i = 1; i < 10;i++) {
-			Location nearestLoc1 = list2.get(i + 3);
+			Location nearestLoc1 = list2.get(0);
 			for (Iterator<Location> iterator = list2.iterator(); iterator.hasNext();) {
 				Location l = iterator.next();
 				if (compareLoc.distance(l) < compareLoc.distance(nearestLoc1)) {
 					nearestLoc1 = l;
-					// Every location closer than the current best is dropped from the list as it
-					// is taken, so later passes skip it.
-					iterator.remove();
 				}
 			}
+			// The location taken is dropped from the list, so later passes skip it.
+			list2.remove(nearestLoc1);
 			list.put(i, nearestLoc1);
 		}
 		return list;
