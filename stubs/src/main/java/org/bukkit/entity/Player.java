@@ -17,8 +17,6 @@ public interface Player extends HumanEntity, CommandSender {
 
 	void setLevel(int level);
 
-	int getFoodLevel();
-
 	void setFoodLevel(int value);
 
 	void playSound(Location location, Sound sound, float volume, float pitch);

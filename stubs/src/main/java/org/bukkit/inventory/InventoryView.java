@@ -18,8 +18,6 @@ public class InventoryView {
 
 	public Inventory getTopInventory() { return top; }
 
-	public Inventory getBottomInventory() { return bottom; }
-
 	public HumanEntity getPlayer() { return player; }
 
 	public String getTitle() { return title; }

@@ -6,8 +6,6 @@ public interface Objective {
 
 	String getDisplayName();
 
-	DisplaySlot getDisplaySlot();
-
 	void setDisplaySlot(DisplaySlot slot);
 
 	Score getScore(String entry);

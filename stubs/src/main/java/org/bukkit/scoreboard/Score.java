@@ -2,8 +2,6 @@
 package org.bukkit.scoreboard;
 
 public interface Score {
-	String getEntry();
-
 	int getScore();
 
 	void setScore(int score);

@@ -33,13 +33,9 @@ public abstract class Entity {
 
 	public void setCustomName(IChatBaseComponent name) { customName = name; }
 
-	public boolean getCustomNameVisible() { return customNameVisible; }
-
 	public void setCustomNameVisible(boolean visible) { customNameVisible = visible; }
 
 	public void setSilent(boolean silent) { this.silent = silent; }
-
-	public boolean isInvisible() { return invisible; }
 
 	public void setInvisible(boolean invisible) { this.invisible = invisible; }
 

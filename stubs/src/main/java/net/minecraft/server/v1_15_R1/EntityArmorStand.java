@@ -9,7 +9,5 @@ public class EntityArmorStand extends EntityLiving {
 		setLocation(x, y, z, 0, 0);
 	}
 
-	public boolean isSmall() { return small; }
-
 	public void setSmall(boolean small) { this.small = small; }
 }

@@ -5,16 +5,7 @@ import org.bukkit.entity.Entity;
 import org.bukkit.event.Cancellable;
 
 public class EntityDamageByEntityEvent extends EntityEvent implements Cancellable {
-	private final Entity damager;
-	private final double damage;
-
 	public EntityDamageByEntityEvent(Entity damager, Entity damagee, double damage) {
 		super(damagee);
-		this.damager = damager;
-		this.damage = damage;
 	}
-
-	public Entity getDamager() { return damager; }
-
-	public double getDamage() { return damage; }
 }

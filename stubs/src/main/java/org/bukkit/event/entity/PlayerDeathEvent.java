@@ -24,15 +24,9 @@ public class PlayerDeathEvent extends EntityEvent {
 
 	public List<ItemStack> getDrops() { return drops; }
 
-	public int getDroppedExp() { return droppedExp; }
-
 	public void setDroppedExp(int exp) { droppedExp = exp; }
 
-	public String getDeathMessage() { return deathMessage; }
-
 	public void setDeathMessage(String deathMessage) { this.deathMessage = deathMessage; }
-
-	public boolean getKeepLevel() { return keepLevel; }
 
 	public void setKeepLevel(boolean keepLevel) { this.keepLevel = keepLevel; }
 }

@@ -11,7 +11,5 @@ public class PlayerJoinEvent extends PlayerEvent {
 		this.joinMessage = joinMessage;
 	}
 
-	public String getJoinMessage() { return joinMessage; }
-
 	public void setJoinMessage(String joinMessage) { this.joinMessage = joinMessage; }
 }

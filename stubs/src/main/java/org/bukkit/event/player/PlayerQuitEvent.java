@@ -11,7 +11,5 @@ public class PlayerQuitEvent extends PlayerEvent {
 		this.quitMessage = quitMessage;
 	}
 
-	public String getQuitMessage() { return quitMessage; }
-
 	public void setQuitMessage(String quitMessage) { this.quitMessage = quitMessage; }
 }

@@ -147,9 +147,6 @@ public class CraftPlayer implements Player {
 	public void setLevel(int level) { this.level = level; }
 
 	@Override
-	public int getFoodLevel() { return foodLevel; }
-
-	@Override
 	public void setFoodLevel(int value) { foodLevel = value; }
 
 	@Override

@@ -58,16 +58,11 @@ public class CraftScoreboard implements Scoreboard {
 		public String getDisplayName() { return displayName; }
 
 		@Override
-		public DisplaySlot getDisplaySlot() { return slot; }
-
-		@Override
 		public void setDisplaySlot(DisplaySlot slot) { this.slot = slot; }
 
 		@Override
 		public Score getScore(String entry) {
 			return new Score() {
-				public String getEntry() { return entry; }
-
 				public int getScore() { return scores.getOrDefault(entry, 0); }
 
 				public void setScore(int score) { scores.put(entry, score); }
