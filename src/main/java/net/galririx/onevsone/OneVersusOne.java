@@ -1366,17 +1366,17 @@ public class OneVersusOne implements Listener {
 		}
 		
 		// The 20 and 10 marks are the health values damageAttack stops on. At or below 10 the
-		// third entry of the Triple is loaded, and at or below 20 the second.
+		// third entry of the enemy's Triple comes in for the enemy, and at or below 20 the second.
 		if(ingame2.get(part) == GameMode.ThreevThree && enemy.isOnline()) {
 			if(enemy.getHealth() <= 10) {
-				if(currentPokemon.get(enemy) != chosedPokemon.get(p).getThree()) {
-					currentPokemon.put(p, chosedPokemon.get(p).getThree());
-					getPokemonType(enemy, currentPokemon.get(p));
+				if(currentPokemon.get(enemy) != chosedPokemon.get(enemy).getThree()) {
+					currentPokemon.put(enemy, chosedPokemon.get(enemy).getThree());
+					getPokemonType(enemy, currentPokemon.get(enemy));
 				}
 			} else if(enemy.getHealth() <= 20) {
-				if(currentPokemon.get(enemy) != chosedPokemon.get(p).getTwo()) {
-					currentPokemon.put(p, chosedPokemon.get(p).getTwo());
-					getPokemonType(enemy, currentPokemon.get(p));
+				if(currentPokemon.get(enemy) != chosedPokemon.get(enemy).getTwo()) {
+					currentPokemon.put(enemy, chosedPokemon.get(enemy).getTwo());
+					getPokemonType(enemy, currentPokemon.get(enemy));
 				}
 			}
 		}

@@ -117,13 +117,29 @@ class DuelTest extends ServerTest {
 		click(b, 2);
 		assertEquals("Third one set", last(b));
 		click(a, 0);
-		click(a, 1);
+		click(a, 2);
 		server.tick(1);
 		assertFalse(last(a).startsWith("Time left"));
-		click(a, 2);
+		click(a, 1);
 		server.tick(1);
 		assertEquals("Time left: 10/10 seconds", last(b));
 		started(200);
+		// picks by ID: B Charmander, Squirtle, Bulbasaur, A Charmander, Bulbasaur, Squirtle; hit by A, B plays on with the second from 20, the third from 10
+		PokemonManager pm = Main.getPokemonManager();
+		while (b.getHealth() > 20) hitB();
+		assertEquals("§dSurf", item(b, 1));
+		assertEquals("§cEmber", item(a, 1));
+		int hit = Math.max(1, (int) (0.75 * (2 * 2 * pm.getPokemonAttack(pm.getBuddy("A")) * 5 / 5 / 14)));
+		hitB();
+		assertEquals(20 - hit, b.getHealth());
+		while (b.getHealth() > 10) hitB();
+		assertEquals("§dVine Whip", item(b, 1));
+		assertEquals("§cEmber", item(a, 1));
+	}
+
+	private void hitB() {
+		use(a, 1);
+		server.tick(40);
 	}
 
 	// job 19: 1v1 opens the picker for both; the match starts only after the second pick

@@ -8,6 +8,7 @@ import java.util.Date;
 import java.util.List;
 
 import net.galririx.pokemon.Events.ExperienceManager;
+import net.galririx.pokemon.listener.ListenerJoin;
 import net.galririx.pokemon.pokemon.PokemonManager;
 import net.minecraft.server.v1_15_R1.EnumItemSlot;
 import net.minecraft.server.v1_15_R1.PacketPlayOutEntityDestroy;
@@ -185,21 +186,30 @@ class PlayerJobsTest extends ServerTest {
 		assertTrue(server.getScheduler().getPendingTasks().isEmpty());
 	}
 
-	// job 17: quit
+	// job 17: quit; each quitter's own playtime is saved and their stand destroyed for those still online
 	@Test
 	void quit() throws Exception {
 		CraftPlayer p = starter("Ash", 12, 31);
-		CraftPlayer q = starter("Misty", 13, 32);
-		int stand = standId(p);
 		Thread.sleep(1100);
-		Object board = q.getScoreboard();
+		CraftPlayer q = starter("Misty", 13, 32);
+		CraftPlayer r = server.join("Brock");
+		Thread.sleep(1100);
+		Object board = r.getScoreboard();
+		int standP = standId(p), standQ = ListenerJoin.armorstands.get(q).getId();
 		server.leave(p);
-		assertTrue(Main.getPokemonManager().getPlaytime("Ash") >= 1);
-		boolean destroyed = false;
-		for (PacketPlayOutEntityDestroy d : sent(q, PacketPlayOutEntityDestroy.class)) destroyed |= d.a[0] == stand;
-		assertTrue(destroyed);
+		assertTrue(Main.getPokemonManager().getPlaytime("Ash") >= 2);
+		assertTrue(destroyed(r, standP));
 		assertEquals(0, pipeline(p).indexOf("packet_handler"), pipeline(p).toString());
-		assertNotSame(board, q.getScoreboard());
+		assertNotSame(board, r.getScoreboard());
+		server.leave(q);
+		assertTrue(Main.getPokemonManager().getPlaytime("Misty") >= 1);
+		assertTrue(destroyed(r, standQ));
+	}
+
+	private static boolean destroyed(CraftPlayer viewer, int stand) {
+		boolean destroyed = false;
+		for (PacketPlayOutEntityDestroy d : sent(viewer, PacketPlayOutEntityDestroy.class)) destroyed |= d.a[0] == stand;
+		return destroyed;
 	}
 
 	// rule: level up past 100 * 1.1^level (rest dropped), level down at 0 or below, level 1 never lowered

@@ -66,7 +66,7 @@ public class ListenerJoin implements Listener {
     public static HashMap<Player, EntityArmorStand> armorstands = new HashMap<>();
     public static HashMap<Player, PacketReader> readers = new HashMap<>();
 
-    static StopWatch watch;
+    static HashMap<Player, StopWatch> watches = new HashMap<>();
 
     public static void addArmorStand(Player p, Location loc, String ownid) {
 
@@ -138,8 +138,8 @@ public class ListenerJoin implements Listener {
 
             ScoreUtil.scoreboard(all);
         }
-        watch = new StopWatch();
-        watch.start();
+        watches.put(p, new StopWatch());
+        watches.get(p).start();
         p.setGameMode(GameMode.SURVIVAL);
         p.setFoodLevel(20);
         p.setMaxHealth(20);
@@ -414,6 +414,7 @@ public class ListenerJoin implements Listener {
                     blocks.remove(p);
                 }
 
+                StopWatch watch = watches.get(p);
                 watch.stop();
 
                 Integer time = (int) (Main.getPokemonManager().getPlaytime(p.getName()) + watch.getTime() / 1000);
@@ -515,6 +516,7 @@ public class ListenerJoin implements Listener {
                 blocks.remove(p);
             }
 
+            StopWatch watch = watches.remove(p);
             watch.stop();
 
             Integer time = (int) (Main.getPokemonManager().getPlaytime(p.getName()) + watch.getTime() / 1000);
