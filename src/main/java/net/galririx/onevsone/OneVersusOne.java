@@ -2,6 +2,7 @@ package net.galririx.onevsone;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 
 import net.galririx.pokemon.Events.ExperienceManager;
@@ -87,8 +88,11 @@ public class OneVersusOne implements Listener {
 	//Saved the pokemon currently used in a match
 	private static HashMap<Player, String> currentPokemon = new HashMap<>();
 	
-	//Create Countdown
-	Countdown timer;
+	//Saved the countdown of each player's match
+	HashMap<Player, Countdown> timer = new HashMap<>();
+
+	//Players whose picker is being opened again, so closing the old one ends nothing
+	private HashSet<Player> reopening = new HashSet<>();
 
 	//Commands you are allowed to use
 	private static String[] allowedCommands = { "msg", "m", "r", "tell", "whisper" };
@@ -138,16 +142,16 @@ public class OneVersusOne implements Listener {
 					wait.put(p, true);
 					
 					//Removes them from wait mode
-					Bukkit.getScheduler().runTaskTimer(Main.getInstance(), new Runnable() {
+					Bukkit.getScheduler().runTaskLater(Main.getInstance(), new Runnable() {
 						
 						@Override
 						public void run() {
 							wait.remove(p);
 						}
-					}, 0, 50);
+					}, 50);
 
 					//Cancel all events if the player or the one who was been asked were already ingame
-					if (!ingame.containsKey(p) || !ingame.containsKey(askedfor)) {
+					if (!ingame.containsKey(p) && !ingame.containsValue(p) && !ingame.containsKey(askedfor) && !ingame.containsValue(askedfor)) {
 
 						//Checks if the player is already in the hashlist and if he has been asked from this player
 						if (asked.containsValue(p) && asked.containsKey(askedfor) && asked.get(askedfor) == p) {
@@ -220,12 +224,12 @@ public class OneVersusOne implements Listener {
 		}
 
 		//Checks if the inv is the right one
-		if (e.getView().getTitle().equalsIgnoreCase("§7Choose Pokemon")) {
+		if (e.getView().getTitle().equalsIgnoreCase("§7Choose Pokemon") && !reopening.contains(p)) {
 			
 			try {
 				
-				//Removes the player from the game
-				Player personwhoasked = getKey(asked, p);
+				//Removes the player from the game; the request is gone by now, ingame holds the pair
+				Player personwhoasked = getKey(ingame, p);
 				
 				//Checks if he was in the 3v3 mode or not
 				if (chosedPokemon.get(p).getThree() == null) {
@@ -239,6 +243,13 @@ public class OneVersusOne implements Listener {
 				asked.remove(personwhoasked);
 			} catch (Exception e1) {
 			}
+		}
+
+		//Closing the 1v1 picker before a pick also takes the pair out of the game
+		if (e.getView().getTitle().equalsIgnoreCase("§8Choose Pokemon") && !reopening.contains(p) && currentPokemon.get(p) == null) {
+			Player personwhoasked = getKey(ingame, p);
+			ingame.remove(p);
+			ingame.remove(personwhoasked);
 		}
 	}
 
@@ -419,10 +430,10 @@ public class OneVersusOne implements Listener {
 					}
 
 					//Checks if the enemy finshed his choose inv
-					if (chosedPokemon.get(enemy).getThree() != null) {
-						// Whichever player finishes the third pick last starts the match. This
-						// needs the enemy's Triple that the mode menu created; without it get
-						// returns null and getThree throws.
+					if (enemy != null && chosedPokemon.get(enemy).getThree() != null) {
+						// Whichever player finishes the third pick last starts the match. enemy is
+						// null once the other player closed the picker unfinished, which ended the
+						// pairing.
 						create1v1(p, enemy, GameMode.ThreevThree);
 					}
 				}
@@ -552,7 +563,7 @@ public class OneVersusOne implements Listener {
 	public void startCountdown(Player one, Player two) {
 
 		//Creates a timer
-		timer = new Countdown(Main.getInstance(), 10, one, two, (t) -> {
+		Countdown countdown = new Countdown(Main.getInstance(), 10, one, two, (t) -> {
 
 			//Sends messages to both players
 			one.sendMessage("Time left: " + t.getSecondsLeft() + "/" + t.getTotalSeconds() + " seconds");
@@ -577,8 +588,10 @@ public class OneVersusOne implements Listener {
 			waitattack.put(two, false);
 		});
 		
-		//Schedules the timer
-		timer.scheduleTimer();
+		//Schedules the timer, kept for both players
+		timer.put(one, countdown);
+		timer.put(two, countdown);
+		countdown.scheduleTimer();
 	}
 	
 	//Event   Saves the players and gernerates the pokemon
@@ -791,8 +804,10 @@ public class OneVersusOne implements Listener {
 		// onItemMove finds them by display name, not by slot.
 		inv.setItem(inv.getSize() - 7, ItemSkulls.getCustomSkull("http://textures.minecraft.net/texture/8652e2b936ca8026bd28651d7c9f2819d2e923697734d18dfdb13550f8fdad5f", "§7Backward", null));
 
-		//Opens the final Inventory
+		//Opens the final Inventory; the picker it replaces is closed without ending the game
+		reopening.add(p);
 		p.openInventory(inv);
+		reopening.remove(p);
 		}
 	
 	//Event   Makes an inventory for all pokemons a player has and it can it also be scrolled
@@ -837,8 +852,10 @@ public class OneVersusOne implements Listener {
 			inv.setItem(inv.getSize() - 3, ItemSkulls.getCustomSkull("http://textures.minecraft.net/texture/2a3b8f681daad8bf436cae8da3fe8131f62a162ab81af639c3e0644aa6abac2f", "§7Forward", null));
 			inv.setItem(inv.getSize() - 7, ItemSkulls.getCustomSkull("http://textures.minecraft.net/texture/8652e2b936ca8026bd28651d7c9f2819d2e923697734d18dfdb13550f8fdad5f", "§7Backward", null));
 
-			//Opens the final Inventory
+			//Opens the final Inventory; the picker it replaces is closed without ending the game
+			reopening.add(p);
 			p.openInventory(inv);
+			reopening.remove(p);
 			}
 
 	//Falsh type fire
@@ -1067,7 +1084,7 @@ public class OneVersusOne implements Listener {
 		}
 
 		if (one.equals(Type.WASSER) && (two.equals(Type.WASSER))) {
-			return 1.25;
+			return 0.75;
 		}
 
 		if (one.equals(Type.WASSER) && (two.equals(Type.BODEN))) {
@@ -1291,7 +1308,7 @@ public class OneVersusOne implements Listener {
 		Player enemy = null;
 
 		// ingame holds each pair once, keyed by one player. getKey finds p as a value, get finds p
-		// as a key, and the second lookup wins if both hit. After this the use is ignored unless a
+		// as a key, and the second lookup wins if both hit. After this the use is ignored unless p's
 		// countdown exists, has reached zero and p has a false waitattack entry.
 		if (getKey(ingame, p) != null) {
 			enemy = getKey(ingame, p);
@@ -1302,10 +1319,10 @@ public class OneVersusOne implements Listener {
 		}
 
 		//Checks if there is a timer
-		if(timer == null) return;
+		if(timer.get(p) == null) return;
 		
 		//Checks if game has started
-		if(timer.getSecondsLeft() != 0) return;
+		if(timer.get(p).getSecondsLeft() != 0) return;
 		
 		//Checks the waitattack thingy
 		if(!waitattack.containsKey(p)) return;
@@ -1449,9 +1466,10 @@ public class OneVersusOne implements Listener {
 	//Event   Makes everything if the player quits
 	@EventHandler
 	public void onQuit(PlayerQuitEvent e) {
-		// Only a request the quitter sent is dropped, because removal is by key.
+		// Requests the quitter sent and requests sent to the quitter are dropped.
 		if(asked.containsKey(e.getPlayer()) || asked.containsValue(e.getPlayer())) {
 			asked.remove(e.getPlayer());
+			asked.values().removeIf(e.getPlayer()::equals);
 		}
 		
 		if(ingame.containsKey(e.getPlayer()) || ingame.containsValue(e.getPlayer())) {

@@ -21,9 +21,11 @@ public class Main extends JavaPlugin {
 
 	/**
 	 * Built while the class loads, so its AsyncHandler thread pool exists before onEnable runs.
-	 * The database connection opens only in onEnable.
+	 * The database connection opens only in onEnable. Host, database, user and password come from
+	 * the system properties pokemon.mysql.host, .database, .user and .password, if set.
 	 */
-	public static MySQL sql1 = new MySQL("localhost", "pokemon", "root", "");
+	public static MySQL sql1 = new MySQL(System.getProperty("pokemon.mysql.host", "localhost"), System.getProperty("pokemon.mysql.database", "pokemon"),
+			System.getProperty("pokemon.mysql.user", "root"), System.getProperty("pokemon.mysql.password", ""));
 	private static Main instance;
 	private static PokemonManager pokemonManager;
 	private static Pokemon pokemon;

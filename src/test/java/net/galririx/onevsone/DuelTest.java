@@ -59,12 +59,13 @@ class DuelTest extends ServerTest {
 		}
 	}
 
-	// job 18: request, a click within the wait is ignored, withdraw, request again, accept opens the mode menu
+	// job 18: request, a click within the wait is ignored, withdraw, request again, accept opens the mode menu; a request to one who leaves is dropped
 	@Test
 	void request() {
 		players(false);
 		assertEquals("A hat dich Herausgefordert.", last(b));
 		assertEquals("Du hast B herausgefordert", last(a));
+		server.tick(1);
 		duel(a, b);
 		assertEquals(1, a.messages.stream().filter(m -> m.startsWith("Du hast")).count());
 		server.tick(50);
@@ -78,6 +79,11 @@ class DuelTest extends ServerTest {
 		duel(b, a);
 		assertEquals("Der Gegner hat die Herausforderung angenommen.", last(a));
 		assertEquals("§7OneVersusOne", title(b));
+		b.closeInventory();
+		server.tick(50);
+		duel(a, b);
+		server.leave(b);
+		assertTrue(OneVersusOne.getAsked().isEmpty());
 	}
 
 	// job 19: Buddy v Buddy starts at once with the countdown, then health 30 and move items
@@ -110,6 +116,16 @@ class DuelTest extends ServerTest {
 		click(b, 13);
 		assertEquals("§7Choose Pokemon", title(a));
 		assertEquals("§7Choose Pokemon", title(b));
+		// leaving the picker unfinished ends the pairing; paging keeps it
+		b.closeInventory();
+		assertTrue(OneVersusOne.ingame.isEmpty());
+		server.tick(50);
+		duel(a, b);
+		duel(b, a);
+		click(b, 13);
+		click(a, 42);
+		click(a, 38);
+		assertEquals(1, OneVersusOne.ingame.size());
 		click(b, 0);
 		click(b, 0);
 		assertEquals("Already in use!", last(b));
@@ -142,13 +158,22 @@ class DuelTest extends ServerTest {
 		server.tick(40);
 	}
 
-	// job 19: 1v1 opens the picker for both; the match starts only after the second pick
+	// job 19: 1v1 opens the picker for both; the match starts only after the second pick; leaving the picker before a pick ends the pairing, paging keeps it
 	@Test
 	void oneMode() {
 		players(true);
 		click(b, 15);
 		assertEquals("§8Choose Pokemon", title(a));
 		assertEquals("§8Choose Pokemon", title(b));
+		b.closeInventory();
+		assertTrue(OneVersusOne.ingame.isEmpty());
+		server.tick(50);
+		duel(a, b);
+		duel(b, a);
+		click(b, 15);
+		click(a, 42);
+		click(a, 38);
+		assertEquals(1, OneVersusOne.ingame.size());
 		click(b, 0);
 		assertNotEquals("§8Choose Pokemon", title(b));
 		server.tick(1);
@@ -175,6 +200,14 @@ class DuelTest extends ServerTest {
 		server.tick(1);
 		use(a, 1);
 		assertEquals(30 - 2 * hit, b.getHealth());
+		// another match's countdown doesn't hold up this one
+		CraftPlayer c = starter("C", 12, 31), d = starter("D", 13, 31);
+		duel(c, d);
+		duel(d, c);
+		click(d, 11);
+		server.tick(40);
+		use(a, 1);
+		assertEquals(30 - 3 * hit, b.getHealth());
 	}
 
 	// job 21: death in a duel: winner to all, +100 experience with level up, hotbars back

@@ -3,6 +3,8 @@ package net.galririx.pokemon;
 import static net.galririx.pokemon.PlayerJobsTest.name;
 import static org.junit.jupiter.api.Assertions.*;
 
+import net.galririx.pokemon.listener.ItemListener;
+import net.galririx.pokemon.listener.ListenerJoin;
 import net.galririx.pokemon.pokemon.PokemonManager;
 import net.minecraft.server.v1_15_R1.PacketPlayOutEntityDestroy;
 import net.minecraft.server.v1_15_R1.PacketPlayOutSpawnEntityLiving;
@@ -49,6 +51,9 @@ class MenuTest extends ServerTest {
 		menu();
 		PokemonManager pm = Main.getPokemonManager();
 		for (int i = 1; i <= 18; i++) pm.createPokemon(p, i == 18 ? "Pikachu" : "Squirtle", i == 18 ? 25 : 7, "p" + i, 2, 3, 4, 5, 3, 0);
+		CraftPlayer q = starter("Misty", 13, 32);
+		use(q, 4);
+		click(q, 4);
 		click(p, 4);
 		assertEquals("§7Pokemon", title());
 		assertEquals("§eCharmander", slot(18));
@@ -59,6 +64,9 @@ class MenuTest extends ServerTest {
 		click(p, 42);
 		assertEquals("§7Site 2", slot(40));
 		assertEquals("§ePikachu", slot(18));
+		// each player keeps their own page: Misty's click still picks from her page 1
+		click(q, 18);
+		assertTrue(q.messages.contains("Thats already your Buddy"));
 		assertEquals(Material.GRAY_STAINED_GLASS_PANE, p.getOpenInventory().getItem(19).getType());
 		click(p, 38);
 		assertEquals("§7Site 1", slot(40));
@@ -84,6 +92,10 @@ class MenuTest extends ServerTest {
 		click(p, 42);
 		assertEquals("§7Site 2", slot(40));
 		assertEquals("§7Unknown §8| §825", slot(18));
+		CraftPlayer q = starter("Misty", 13, 32);
+		use(q, 4);
+		click(q, 6);
+		assertEquals("§7Site 1", name(q.getOpenInventory().getItem(40)));
 		click(p, 38);
 		assertEquals("§7Site 1", slot(40));
 	}
@@ -106,15 +118,30 @@ class MenuTest extends ServerTest {
 		click(p, 24);
 		assertEquals(Material.GREEN_STAINED_GLASS_PANE, p.getOpenInventory().getItem(24).getType());
 		assertFalse(sent(p, PacketPlayOutSpawnEntityLiving.class).isEmpty());
+		// rule: a stand whose buddy is off, first or last, doesn't stop the others' refresh
+		CraftPlayer q = starter("Misty", 13, 32);
+		for (CraftPlayer[] offOn : new CraftPlayer[][] { { p, q }, { q, p } }) {
+			ItemListener.buddy.put(offOn[0], false);
+			ItemListener.buddy.put(offOn[1], true);
+			offOn[1].getHandle().playerConnection.sentPackets.clear();
+			ListenerJoin.updateBuddies();
+			int own = ListenerJoin.armorstands.get(offOn[1]).getId();
+			assertTrue(sent(offOn[1], PacketPlayOutSpawnEntityLiving.class).stream().anyMatch(s -> s.a == own));
+		}
 	}
 
-	// job 11: Near Pokemon with 13 wild Pokemon opens the workbench view with the nine nearest
+	// job 11: Near Pokemon opens the workbench view with the three wild Pokemon there are, then with 13 the nine nearest
 	@Test
 	void nearPokemon() {
 		p = starter("Ash", 12, 31);
-		// The nine nearest are Charmanders (owned, so named), the four beyond them Squirtles.
-		for (int i = 12; i >= 0; i--) Main.getPokemonManager().createWildPokemon(i < 9 ? 4 : 7, "w" + i, 2, 3, 4, 5, 3, i * 3, 70, 5);
+		for (int i = 2; i >= 0; i--) Main.getPokemonManager().createWildPokemon(4, "w" + i, 2, 3, 4, 5, 3, i * 3, 70, 5);
 		use(p, 8);
+		assertEquals("§cNear Pokémon", title());
+		for (int i = 1; i < 10; i++) assertEquals(i < 4 ? "Charmander" : null, slot(i));
+		// The nine nearest are Charmanders (owned, so named), the four beyond them Squirtles.
+		for (int i = 12; i >= 3; i--) Main.getPokemonManager().createWildPokemon(i < 9 ? 4 : 7, "w" + i, 2, 3, 4, 5, 3, i * 3, 70, 5);
+		use(p, 8);
+		assertFalse(p.messages.contains("Wait..."));
 		assertTrue(p.messages.contains("Opening up... This takes a while."));
 		assertEquals("§cNear Pokémon", title());
 		assertEquals(10, p.getOpenInventory().getTopInventory().getSize());

@@ -162,7 +162,7 @@ class PlayerJobsTest extends ServerTest {
 		assertEquals(64, rot.b);
 	}
 
-	// job 15: a shiny buddy spawns particles each tick until it is no longer shiny
+	// job 15: a shiny buddy spawns particles each tick until it is no longer shiny or its player left
 	@Test
 	void shinyHelix() throws Exception {
 		CraftPlayer p = starter("Ash", 12, 31);
@@ -171,13 +171,18 @@ class PlayerJobsTest extends ServerTest {
 		pm.createPokemon(p, "Pikachu", 25, "5n", 2, 3, 4, 5, 3, 0);
 		pm.setBuddy("5h", "Ash");
 		server.leave(p);
-		server.join("Ash");
+		CraftPlayer q = server.join("Ash");
 		int count = world.getParticleCount();
 		for (int i = 0; i < 3; i++) {
 			server.tick(1);
 			assertTrue(world.getParticleCount() > count, "tick " + i);
 			count = world.getParticleCount();
 		}
+		// the helix of a player who left stops
+		server.leave(q);
+		server.tick(1);
+		assertTrue(server.getScheduler().getPendingTasks().isEmpty());
+		server.join("Ash");
 		pm.setBuddy("5n", "Ash");
 		server.tick(1);
 		count = world.getParticleCount();

@@ -21,6 +21,7 @@ import net.galririx.pokemon.command.addPokue9mon;
 import net.galririx.pokemon.listener.ItemListener;
 import net.galririx.pokemon.listener.ListenerJoin;
 import net.galririx.pokemon.mysql.MySQL;
+import net.galririx.pokemon.pokemon.PokemonManager;
 import net.minecraft.server.v1_15_R1.PacketPlayOutNamedEntitySpawn;
 import net.minecraft.server.v1_15_R1.PacketPlayOutPlayerInfo;
 
@@ -152,14 +153,14 @@ class ServerJobsTest extends ServerTest {
 		p.chat("/build");
 		assertTrue(CommandBuild.isInBuild());
 		assertEquals(GameMode.CREATIVE, p.getGameMode());
-		assertEquals(Arrays.asList("§7Buildmodus on. You can build and break now.", "/build"), p.messages);
+		assertEquals(Arrays.asList("§7Buildmodus on. You can build and break now."), p.messages);
 		q.chat("/build");
 		assertTrue(CommandBuild.isInBuild());
 		assertEquals(GameMode.SURVIVAL, q.getGameMode());
 		p.chat("/build");
 		assertFalse(CommandBuild.isInBuild());
 		assertEquals(GameMode.SURVIVAL, p.getGameMode());
-		assertEquals("§7Buildmodus off. You can't build and break now.", p.messages.get(2));
+		assertEquals("§7Buildmodus off. You can't build and break now.", p.messages.get(1));
 	}
 
 	@Test // job 5: /addPokemon gives a Pokemon; wrong arguments bring the usage; no permission, nothing
@@ -182,6 +183,14 @@ class ServerJobsTest extends ServerTest {
 		assertEquals(Arrays.asList("Ash", "Charmander", "4"), all.get(0).subList(0, 3));
 		int[] stats = { 10, 1, 4, 5, 3 };
 		for (int i = 0; i < 5; i++) assertTrue(Math.abs(Integer.parseInt(all.get(0).get(3 + i)) - stats[i]) <= 1);
+		// names, buddies and teams with a quote are stored and found as they are
+		PokemonManager pm = Main.getPokemonManager();
+		pm.createPokemon(p, "Farfetch'd", 25, "f'1", 1, 2, 3, 4, 5, 0);
+		assertEquals("f'1", pm.getPokemonOwnID("Ash", "Farfetch'd", 25, 2, 1, 3, 4, 5, 0));
+		pm.setBuddy("f'1", "Ash");
+		pm.setTeam("O'Neil", "Misty");
+		assertEquals(Arrays.asList(Arrays.asList("Ash", "0", "f'1"), Arrays.asList("Misty", "O'Neil", "0")),
+				rows("SELECT Trainer, Team, Buddy FROM PokePlayer WHERE Trainer <> 'Brock' ORDER BY Trainer"));
 	}
 
 	/**
@@ -220,14 +229,18 @@ class ServerJobsTest extends ServerTest {
 				() -> assertEquals(Arrays.asList(false, true, false, false, false, false, true, true, true, true, false), inside));
 	}
 
-	@Test // job 16: /reload is cancelled, saves playtime, counts down with titles, kicks and reloads
+	@Test // job 16: /reload by one who may reload is cancelled, saves playtime, counts down with titles, kicks all and reloads once
 	void reload() throws Exception {
-		CraftPlayer p = server.join("Ash");
+		CraftPlayer p = starter("Ash", 12, 31);
+		CraftPlayer q = server.join("Brock");
+		q.chat("/rl");
+		assertTrue(q.messages.toString().contains("Unknown command"));
 		Thread.sleep(1100);
 		p.titles.clear();
+		p.setOp(true);
 		p.chat("/rl");
 		assertFalse(p.messages.toString().contains("Unknown command"));
-		assertTrue(Integer.parseInt(rows("SELECT Playtime FROM PokePlayer").get(0).get(0)) >= 1);
+		assertTrue(Integer.parseInt(rows("SELECT Playtime FROM PokePlayer WHERE Trainer = 'Ash'").get(0).get(0)) >= 1);
 		int[] at = { 20, 100, 200, 300 };
 		String[] seconds = { "20", "15", "10", "5" };
 		int now = 0;
@@ -241,7 +254,9 @@ class ServerJobsTest extends ServerTest {
 		server.tick(79);
 		assertTrue(p.isOnline());
 		String log = out(() -> server.tick(1));
-		assertFalse(p.isOnline());
+		assertFalse(p.isOnline() || q.isOnline());
+		assertFalse(ListenerJoin.armorstands.containsKey(p));
+		assertEquals(2, log.split("connection seperated").length, log);
 		assertTrue(log.matches("(?s).*connection seperated\\.\\.\\..*connection arrived\\.\\.\\..*"), log);
 		assertTrue(plugin.isEnabled());
 	}

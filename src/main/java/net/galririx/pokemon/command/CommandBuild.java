@@ -34,8 +34,8 @@ public class CommandBuild implements CommandExecutor {
 				}
 			}
 		}
-		// A false return makes Bukkit send the command's usage text after every call.
-		return false;
+		// The command is always handled, so Bukkit sends no usage text after it.
+		return true;
 	}
 
 }

@@ -47,14 +47,14 @@ import org.bukkit.inventory.Inventory;
 
 /**
  * Listener that locks the world down outside build mode and drives every chest menu by its title.
- * The page fields pokesite and site, and the alreadyopeningpokemon flag, live on this one
- * instance, so all players share them.
+ * The pages in pokesite and site are kept per player, starting at 1. The alreadyopeningpokemon
+ * flag lives on this one instance, so all players share it.
  */
 public class ItemListener implements Listener{
 	
 	
-	int pokesite = 1;
-	int site = 1;
+	HashMap<Player, Integer> pokesite = new HashMap<Player, Integer>();
+	HashMap<Player, Integer> site = new HashMap<Player, Integer>();
 	/**
 	 * Keyed by Player. openOptions and the Options toggles unbox these values, so a player needs
 	 * an entry in both maps before those run.
@@ -114,7 +114,7 @@ public class ItemListener implements Listener{
 		if (p.getItemInHand().getItemMeta().getDisplayName().equals("§7Menu") && p.getItemInHand() != null) {
 			e.setCancelled(true);
 			// Opening the menu always resets the Pokemon list to page 1.
-			setSize(1);
+			setSize(p, 1);
 			openMenuInv(p);
 		}
 	}
@@ -212,12 +212,12 @@ public class ItemListener implements Listener{
 		if (e.getView().getTitle().equalsIgnoreCase("§7Pokemon")) {
 			e.setCancelled(true);
 			// Backward never goes below page 1, while Forward has no upper limit.
-			if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7Backward") && getSize() != 1) {
-				setSize(getSize() - 1);
+			if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7Backward") && getSize(p) != 1) {
+				setSize(p, getSize(p) - 1);
 				openPokemon(p);
 			}
 			if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7Forward")) {
-				setSize(getSize() + 1);
+				setSize(p, getSize(p) + 1);
 				openPokemon(p);
 			}
 			
@@ -230,7 +230,7 @@ public class ItemListener implements Listener{
 			}
 			// Maps a raw slot on the current page to the player's Pokemon index, matching
 			// openPokemon. Slot 18 is index 1 on page 1 and index 19 on page 2.
-			String ownid = Main.getPokemonManager().getPokemonOwnIdBySize(p.getName(), e.getRawSlot() - 17 + ((getSize()-1)*18));
+			String ownid = Main.getPokemonManager().getPokemonOwnIdBySize(p.getName(), e.getRawSlot() - 17 + ((getSize(p)-1)*18));
 			// Choosing the current buddy again only sends a message and changes nothing.
 			if (Main.getPokemonManager().getBuddy(p.getName()).equals(ownid)) {
 				p.sendMessage("Thats already your Buddy");
@@ -249,12 +249,12 @@ public class ItemListener implements Listener{
 		}
 		if (e.getView().getTitle().equalsIgnoreCase("§7Pokedex")) {
 			e.setCancelled(true);
-			if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7Backward") && getPokeSite() != 1) {
-				setPokesite(getPokeSite() - 1);
+			if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7Backward") && getPokeSite(p) != 1) {
+				setPokesite(p, getPokeSite(p) - 1);
 				openPokedex(p);
 			}
 			if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7Forward")) {
-				setPokesite(getPokeSite() + 1);
+				setPokesite(p, getPokeSite(p) + 1);
 				openPokedex(p);
 			}
 		}
@@ -489,9 +489,8 @@ public class ItemListener implements Listener{
 			Integer z = Main.getPokemonManager().getWildPokemonZ(Main.getPokemonManager().getWildPokemons().get(i));
 			list2.add(new Location(compareLoc.getWorld(), x, y, z));
 		}
-		// Each pass takes the nearest location left. Fewer than 9 wild Pokemon makes this throw
-		// IndexOutOfBoundsException.
-		for (int i = 1; i < 10;i++) {
+		// Each pass takes the nearest location left, until nine are taken or none are left.
+		for (int i = 1; i < 10 && !list2.isEmpty();i++) {
 			Location nearestLoc1 = list2.get(0);
 			for (Iterator<Location> iterator = list2.iterator(); iterator.hasNext();) {
 				Location l = iterator.next();
@@ -515,6 +514,8 @@ public class ItemListener implements Listener{
 		for (int i = 1; i < 10; i++) {
 			try {
 				Location loc = getNearest(p.getLocation()).get(i);
+				// Fewer than nine wild Pokemon leave the later slots empty.
+				if (loc == null) break;
 				Main.sql1.getConnection();
 				if (Main.getPokemonManager().getWildPokemonFromLocation(loc.getBlockX(), loc.getBlockY(), loc.getBlockZ()) == null) {
 					return;
@@ -669,11 +670,11 @@ public class ItemListener implements Listener{
 		
 		p.openInventory(inv);
 	}
-	public int getPokeSite() {
-		return pokesite;
+	public int getPokeSite(Player p) {
+		return pokesite.getOrDefault(p, 1);
 	}
-	public void setPokesite(Integer site) {
-		pokesite = site;
+	public void setPokesite(Player p, Integer site) {
+		pokesite.put(p, site);
 	}
 	
 	public void openPokedex(Player p) {
@@ -694,15 +695,15 @@ public class ItemListener implements Listener{
 		//Backward
 		inv.setItem(inv.getSize() - 7, ItemSkulls.getCustomSkull("http://textures.minecraft.net/texture/8652e2b936ca8026bd28651d7c9f2819d2e923697734d18dfdb13550f8fdad5f", "§7Backward", null));
 		//Site
-		inv.setItem(inv.getSize() - 5, ItemSkulls.getCustomSkull("http://textures.minecraft.net/texture/10f96d9b72303f37279fa9c2cc23ee6f8db6823685b626b56ed53b674b6b0", "§7Site " + getPokeSite(), null));
+		inv.setItem(inv.getSize() - 5, ItemSkulls.getCustomSkull("http://textures.minecraft.net/texture/10f96d9b72303f37279fa9c2cc23ee6f8db6823685b626b56ed53b674b6b0", "§7Site " + getPokeSite(p), null));
 		//Pokedex
 		inv.setItem(4, new ItemCreator().displayName("§7Pokedex").material(Material.RED_DYE).build());
 		//Slots
 		int i = 18;
 		for (PokemonList poke : PokemonList.values()) {
-			int currentsite = getPokeSite();
-			// Both bounds are strict. Page 2 therefore lists ids 19 through 35.
-			if (poke.id > (currentsite-1)*18 && poke.id < currentsite*18) {
+			int currentsite = getPokeSite(p);
+			// Page 2 lists ids 19 through 36.
+			if (poke.id > (currentsite-1)*18 && poke.id <= currentsite*18) {
 				// If hasPokemonName returns false the species head is shown, otherwise the Unknown
 				// skull.
 				if (!Main.getPokemonManager().hasPokemonName(p.getName(), poke.id)) {
@@ -716,11 +717,11 @@ public class ItemListener implements Listener{
 		p.openInventory(inv);
 	}
 	
-	public int getSize() {
-		return site;
+	public int getSize(Player p) {
+		return site.getOrDefault(p, 1);
 	}
-	public void setSize(Integer site) {
-		this.site = site;
+	public void setSize(Player p, Integer site) {
+		this.site.put(p, site);
 	}
 	public void openPokemon(Player p) {
 		Inventory inv = Bukkit.getServer().createInventory(null, 45, "§7Pokemon");
@@ -742,7 +743,7 @@ public class ItemListener implements Listener{
 		//getPokemons
 		for (int i = 18; i < size; i++) {
 			// Same slot-to-index mapping as the click handler: slot 18 on page 2 is index 19.
-			int poke = i - 17 + ((getSize()-1)*18);
+			int poke = i - 17 + ((getSize(p)-1)*18);
 			String ownid = Main.getPokemonManager().getPokemonOwnIdBySize(p.getName(), poke);
 			
 			String name = Main.getPokemonManager().getPokemonName(ownid);
@@ -764,7 +765,7 @@ public class ItemListener implements Listener{
 		//Backward
 		inv.setItem(inv.getSize() - 7, ItemSkulls.getCustomSkull("http://textures.minecraft.net/texture/8652e2b936ca8026bd28651d7c9f2819d2e923697734d18dfdb13550f8fdad5f", "§7Backward", null));
 		//Site
-		inv.setItem(inv.getSize() - 5, ItemSkulls.getCustomSkull("http://textures.minecraft.net/texture/10f96d9b72303f37279fa9c2cc23ee6f8db6823685b626b56ed53b674b6b0", "§7Site " + getSize(), null));
+		inv.setItem(inv.getSize() - 5, ItemSkulls.getCustomSkull("http://textures.minecraft.net/texture/10f96d9b72303f37279fa9c2cc23ee6f8db6823685b626b56ed53b674b6b0", "§7Site " + getSize(p), null));
 		//Pokemon
 		inv.setItem(4, new ItemCreator().displayName("§7Pokemon").material(Material.ORANGE_DYE).build());
 		

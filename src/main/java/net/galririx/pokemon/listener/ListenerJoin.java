@@ -168,7 +168,7 @@ public class ListenerJoin implements Listener {
             ItemListener.buddy.put(p, true);
         }
 
-        if (ItemListener.buddy.containsKey(p)) {
+        if (ItemListener.buddy.get(p)) {
 
             addArmorStand(p, p.getLocation(), Main.getPokemonManager().getBuddy(p.getName()));
         }
@@ -189,7 +189,7 @@ public class ListenerJoin implements Listener {
         for (Map.Entry<Integer, Player> entry : EntityHandler.entities.entrySet()) {
 
             if (!ItemListener.buddy.get(entry.getValue())) {
-                return;
+                continue;
             }
 
             String color = null;
@@ -202,9 +202,9 @@ public class ListenerJoin implements Listener {
             }
 
             EntityArmorStand stand = armorstands.get(entry.getValue());
-            PacketPlayOutSpawnEntityLiving packet = new PacketPlayOutSpawnEntityLiving(stand);
 
             stand.setLocation(entry.getValue().getLocation().getX(), entry.getValue().getLocation().getY() - 1.35, entry.getValue().getLocation().getZ(), 0.0F, 0.0F);
+            PacketPlayOutSpawnEntityLiving packet = new PacketPlayOutSpawnEntityLiving(stand);
             stand.setSilent(true);
             stand.setCustomName(CraftChatMessage.fromStringOrNull(color + Main.getPokemonManager().getPokemonName(Main.getPokemonManager().getBuddy(entry.getValue().getName()))));
             stand.setCustomNameVisible(true);
@@ -245,7 +245,8 @@ public class ListenerJoin implements Listener {
         }
         if (tag == null) tag = nmsStack.getTag();
         NBTTagList ench = new NBTTagList();
-        tag.set("ench", ench);
+        ench.add(new NBTTagCompound());
+        tag.set("Enchantments", ench);
         nmsStack.setTag(tag);
         return CraftItemStack.asCraftMirror(nmsStack);
     }
@@ -280,7 +281,7 @@ public class ListenerJoin implements Listener {
                     this.cancel();
                 }
 
-                if (!ItemListener.buddy.get(p)) {
+                if (!ItemListener.buddy.get(p) || !p.isOnline()) {
                     this.cancel();
                 }
 
@@ -403,7 +404,7 @@ public class ListenerJoin implements Listener {
 
         String cmd = msg.split(" ")[0];
 
-        if (cmd.equalsIgnoreCase("reload") || cmd.equalsIgnoreCase("rl")) {
+        if ((cmd.equalsIgnoreCase("reload") || cmd.equalsIgnoreCase("rl")) && e.getPlayer().hasPermission("bukkit.command.reload")) {
             e.setCancelled(true);
 
             Player p = e.getPlayer();
@@ -420,6 +421,8 @@ public class ListenerJoin implements Listener {
                 Integer time = (int) (Main.getPokemonManager().getPlaytime(p.getName()) + watch.getTime() / 1000);
 
                 Main.getPokemonManager().setPlaytime(time, p.getName());
+                watch.reset();
+                watch.start();
 
                 for (Entity ent : Bukkit.getServer().getWorld("world").getEntities()) {
                     if (ent.getType() != EntityType.ARMOR_STAND) {
@@ -485,12 +488,19 @@ public class ListenerJoin implements Listener {
                         all.sendMessage("§8» §7Da du neu auf den Server bist gibt es ein paar Bugs mit. Um dies zu vermeiden, wirst du nun gekickt. Wir bitten um dein Verständnis.");
 
                         all.kickPlayer("§8» §9System Bitte Rejoinen");
-                        Bukkit.reload();
 
                     }
                 }, 380L);
 
             }
+
+            Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getInstance(), new Runnable() {
+                public void run() {
+
+                    Bukkit.reload();
+
+                }
+            }, 380L);
         }
     }
 
@@ -500,7 +510,7 @@ public class ListenerJoin implements Listener {
         Player p = e.getPlayer();
 
         if(readers.get(p) != null) {
-            readers.get(p).uninject();
+            readers.remove(p).uninject();
         }
 
         for(Player all : Bukkit.getOnlinePlayers()) {

@@ -5,7 +5,6 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 
 import net.galririx.pokemon.Main;
 
@@ -100,12 +99,13 @@ public class MySQL {
 	 * 
 	 * @param qry
 	 */
-	public static void Update(String qry) {
-		try {
-			// Runs on the caller's thread. Every exception, including one from a missing
-			// connection, is only printed.
-			Statement stmt = con.createStatement();
-			stmt.executeUpdate(qry);
+	public static void Update(String qry, Object... params) {
+		// Runs on the caller's thread. The values go in as the statement's parameters, and the
+		// statement is closed once it has run. Every exception, including one from a missing
+		// connection, is only printed.
+		try (PreparedStatement stmt = con.prepareStatement(qry)) {
+			for (int i = 0; i < params.length; i++) stmt.setObject(i + 1, params[i]);
+			stmt.executeUpdate();
 		} catch (Exception e) {
 		
 			e.printStackTrace();
@@ -130,12 +130,14 @@ public class MySQL {
 	}
 
 	/**
-	 * Prepares and runs raw SQL text on the shared connection and returns null on any failure.
+	 * Prepares SQL text with its parameters, runs it on the shared connection and returns null on
+	 * any failure.
 	 */
-	public static ResultSet executeQuery(String statement) {
+	public static ResultSet executeQuery(String statement, Object... params) {
 
 		try {
 			PreparedStatement st = con.prepareStatement(statement);
+			for (int i = 0; i < params.length; i++) st.setObject(i + 1, params[i]);
 			return st.executeQuery();
 		} catch (Exception e) {
 			Main.getInstance().getLogger().warning("executeQuery konnte nicht ausgeführt werden: " + e.getMessage());

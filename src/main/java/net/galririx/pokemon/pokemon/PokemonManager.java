@@ -172,27 +172,8 @@ public class PokemonManager {
 
     public PokemonManager createPokemon(Player p, String name, Integer pokeid, String ownID, Integer pokeweight,
 	    Integer pokeheight, Integer attack, Integer defense, Integer kp, Integer Shiny) {
-	MySQL.Update("INSERT INTO Pokemon (ID, Owner, Name, PokeID, OwnID, Height, Weight, Attack, Defense, KP, Shiny) VALUES ('0', '"
-		+ p.getName()
-		+ "','"
-		+ name
-		+ "','"
-		+ pokeid
-		+ "','"
-		+ ownID
-		+ "','"
-		+ pokeheight
-		+ "','"
-		+ pokeweight
-		+ "','"
-		+ attack
-		+ "','"
-		+ defense
-		+ "','"
-		+ kp
-		+ "','"
-		+ Shiny
-		+ "')");
+	MySQL.Update("INSERT INTO Pokemon (ID, Owner, Name, PokeID, OwnID, Height, Weight, Attack, Defense, KP, Shiny) VALUES ('0', ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+		p.getName(), name, pokeid, ownID, pokeheight, pokeweight, attack, defense, kp, Shiny);
 	return null;
     }
 
@@ -466,10 +447,9 @@ public class PokemonManager {
 	    Integer Defense, Integer KP, Integer Shiny) {
 	ownID = null;
 	try {
-	    ResultSet rs = MySQL.executeQuery("SELECT * FROM Pokemon" + " WHERE Owner = '" + owner + "' AND Name = '" + name
-		    + "' AND PokeID = '" + pokeID + "' AND Height = '" + Height + "' AND Weight = '" + Weight
-		    + "' AND Attack = '" + Attack + "' AND Defense = '" + Defense + "'" + " AND KP = '" + KP + "'"
-		    + " AND Shiny = '" + Shiny + "'");
+	    ResultSet rs = MySQL.executeQuery("SELECT * FROM Pokemon WHERE Owner = ? AND Name = ? AND PokeID = ? AND Height = ?"
+		    + " AND Weight = ? AND Attack = ? AND Defense = ? AND KP = ? AND Shiny = ?", owner, name, pokeID, Height, Weight,
+		    Attack, Defense, KP, Shiny);
 	    if (rs.next()) {
 		ownID = rs.getString("OwnID");
 	    }
@@ -640,15 +620,16 @@ public class PokemonManager {
 
     public PokemonManager setTeam(final String team, final String trainer) {
 	try {
-	    final ResultSet rs = MySQL.executeQuery("SELECT Team FROM PokePlayer WHERE Trainer = '" + trainer + "'");
+	    final ResultSet rs = MySQL.executeQuery("SELECT Team FROM PokePlayer WHERE Trainer = ?", trainer);
 	    if (rs.next()) {
-		MySQL.Update("UPDATE PokePlayer SET Team = '" + team + "' WHERE Trainer = '" + trainer + "'");
+		MySQL.Update("UPDATE PokePlayer SET Team = ? WHERE Trainer = ?", team, trainer);
 	    } else {
-		MySQL.Update("INSERT INTO PokePlayer (ID,Trainer,Team,Buddy,Level,Experience,Date,Playtime) VALUES ('0','" + trainer + "','"
-			+ team + "','0','0','0','0','0');");
+		MySQL.Update("INSERT INTO PokePlayer (ID,Trainer,Team,Buddy,Level,Experience,Date,Playtime) VALUES ('0', ?, ?,'0','0','0','0','0');",
+			trainer, team);
 	    }
 	    rs.close();
 	} catch (SQLException e) {
+	    e.printStackTrace();
 	}
 	return this;
     }
@@ -681,15 +662,16 @@ public class PokemonManager {
 
     public PokemonManager setBuddy(final String buddy, final String trainer) {
 	try {
-	    final ResultSet rs = MySQL.executeQuery("SELECT Buddy FROM PokePlayer WHERE Trainer = '" + trainer + "'");
+	    final ResultSet rs = MySQL.executeQuery("SELECT Buddy FROM PokePlayer WHERE Trainer = ?", trainer);
 	    if (rs.next()) {
-		MySQL.Update("UPDATE PokePlayer SET Buddy = '" + buddy + "' WHERE Trainer = '" + trainer + "'");
+		MySQL.Update("UPDATE PokePlayer SET Buddy = ? WHERE Trainer = ?", buddy, trainer);
 	    } else {
-		MySQL.Update("INSERT INTO PokePlayer (ID,Trainer,Team,Buddy,Level,Experience,Date,Playtime) VALUES ('0','" + trainer
-			+ "','0','" + buddy + "','0','0','0','0');");
+		MySQL.Update("INSERT INTO PokePlayer (ID,Trainer,Team,Buddy,Level,Experience,Date,Playtime) VALUES ('0', ?,'0', ?,'0','0','0','0');",
+			trainer, buddy);
 	    }
 	    rs.close();
 	} catch (SQLException e) {
+	    e.printStackTrace();
 	}
 	return this;
     }
@@ -718,6 +700,7 @@ public class PokemonManager {
 	    }
 	    rs.close();
 	} catch (SQLException e) {
+	    e.printStackTrace();
 	}
 	return this;
     }
@@ -746,6 +729,7 @@ public class PokemonManager {
 	    }
 	    rs.close();
 	} catch (SQLException e) {
+	    e.printStackTrace();
 	}
 	return this;
     }
@@ -774,6 +758,7 @@ public class PokemonManager {
 	    }
 	    rs.close();
 	} catch (SQLException e) {
+	    e.printStackTrace();
 	}
 	return this;
     }
@@ -802,6 +787,7 @@ public class PokemonManager {
 	    }
 	    rs.close();
 	} catch (SQLException e) {
+	    e.printStackTrace();
 	}
 	return this;
     }
