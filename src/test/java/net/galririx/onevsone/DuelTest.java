@@ -116,16 +116,7 @@ class DuelTest extends ServerTest {
 		click(b, 13);
 		assertEquals("§7Choose Pokemon", title(a));
 		assertEquals("§7Choose Pokemon", title(b));
-		// leaving the picker unfinished ends the pairing; paging keeps it
-		b.closeInventory();
-		assertTrue(OneVersusOne.ingame.isEmpty());
-		server.tick(50);
-		duel(a, b);
-		duel(b, a);
-		click(b, 13);
-		click(a, 42);
-		click(a, 38);
-		assertEquals(1, OneVersusOne.ingame.size());
+		leaveAndPage(13);
 		click(b, 0);
 		click(b, 0);
 		assertEquals("Already in use!", last(b));
@@ -153,6 +144,19 @@ class DuelTest extends ServerTest {
 		assertEquals("§cEmber", item(a, 1));
 	}
 
+	/** B leaves the picker of this mode unfinished, which ends the pairing; then again in this mode, A's paging keeps it. */
+	private void leaveAndPage(int modeSlot) {
+		b.closeInventory();
+		assertTrue(OneVersusOne.ingame.isEmpty());
+		server.tick(50);
+		duel(a, b);
+		duel(b, a);
+		click(b, modeSlot);
+		click(a, 42);
+		click(a, 38);
+		assertEquals(1, OneVersusOne.ingame.size());
+	}
+
 	private void hitB() {
 		use(a, 1);
 		server.tick(40);
@@ -165,15 +169,7 @@ class DuelTest extends ServerTest {
 		click(b, 15);
 		assertEquals("§8Choose Pokemon", title(a));
 		assertEquals("§8Choose Pokemon", title(b));
-		b.closeInventory();
-		assertTrue(OneVersusOne.ingame.isEmpty());
-		server.tick(50);
-		duel(a, b);
-		duel(b, a);
-		click(b, 15);
-		click(a, 42);
-		click(a, 38);
-		assertEquals(1, OneVersusOne.ingame.size());
+		leaveAndPage(15);
 		click(b, 0);
 		assertNotEquals("§8Choose Pokemon", title(b));
 		server.tick(1);
