@@ -2,7 +2,7 @@ package net.galririx.pokemon;
 
 import net.galririx.onevsone.OneVersusOne;
 import net.galririx.pokemon.command.CommandBuild;
-import net.galririx.pokemon.command.addPokue9mon;
+import net.galririx.pokemon.command.addPokemon;
 import net.galririx.pokemon.listener.ItemListener;
 import net.galririx.pokemon.listener.ListenerJoin;
 import net.galririx.pokemon.mysql.MySQL;
@@ -65,7 +65,7 @@ public class Main extends JavaPlugin {
 			Bukkit.getPluginManager().registerEvents(new ItemListener(), this);
 
 			getCommand("build").setExecutor(new CommandBuild());
-			getCommand("addPokemon").setExecutor(new addPokue9mon());
+			getCommand("addPokemon").setExecutor(new addPokemon());
 
 		} else {
 			System.out.println("Install VerifyManager!!");

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import net.galririx.onevsone.OneVersusOne;
 import net.galririx.pokemon.command.CommandBuild;
-import net.galririx.pokemon.command.addPokue9mon;
+import net.galririx.pokemon.command.addPokemon;
 import net.galririx.pokemon.listener.ItemListener;
 import net.galririx.pokemon.listener.ListenerJoin;
 import net.galririx.pokemon.mysql.MySQL;
@@ -86,7 +86,7 @@ class ServerJobsTest extends ServerTest {
 		}
 		assertEquals(handlers, plugins.getHandlerCount());
 		assertTrue(plugin.getCommand("build").getExecutor() instanceof CommandBuild);
-		assertTrue(plugin.getCommand("addPokemon").getExecutor() instanceof addPokue9mon);
+		assertTrue(plugin.getCommand("addPokemon").getExecutor() instanceof addPokemon);
 	}
 
 	@Test // job 1: without VerifyManager the plugin disables itself and registers nothing

@@ -12,7 +12,7 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-public class addPokue9mon implements CommandExecutor {
+public class addPokemon implements CommandExecutor {
 
 	// /addPokemon <id> <weight> <height> <attack> <defense> <kp>
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
