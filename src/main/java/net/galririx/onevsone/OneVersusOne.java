@@ -1297,7 +1297,7 @@ public class OneVersusOne implements Listener {
 	@EventHandler
 	public void onPlayerUse(PlayerInteractEvent e) {
 		//Creates  a player
-		Player p = (Player) e.getPlayer();
+		Player p = e.getPlayer();
 		
 		//Checks if the player has an item
 		       if (!p.getItemInHand().hasItemMeta()) {
@@ -1447,7 +1447,7 @@ public class OneVersusOne implements Listener {
 			e.getDrops().clear();
 			e.setDroppedExp(0);
 			e.setKeepLevel(true);
-			Player die = (Player) e.getEntity();
+			Player die = e.getEntity();
 			Player killer = null;
 
 			if (getKey(ingame, die) != null) {

@@ -559,7 +559,7 @@ public class ItemListener implements Listener{
 			inv.setItem(i, new ItemCreator().displayName("§c" + Main.getPokemonManager().getExperience(p.getName()) + "/" + xpmax).material(Material.RED_STAINED_GLASS_PANE).build());
 		}
 		// Integer percentage, for example 55 of 110 gives 50.
-		int xppercentage = (100*Main.getPokemonManager().getExperience(p.getName()) / (int) xpmax);
+		int xppercentage = (100*Main.getPokemonManager().getExperience(p.getName()) / xpmax);
 		// Each pane from 36 to 44 turns green once experience passes the next tenth. 50% fills
 		// slots 36 to 39, because each threshold is strict.
 		if (Main.getPokemonManager().getExperience(p.getName()) > (xpmax*0.1)) {

@@ -384,7 +384,7 @@ public class ListenerJoin implements Listener {
 
     public static byte toAngle(float v) {
 
-        return (byte) (int) (v * 256.0F / 360.0F);
+        return (byte) (v * 256.0F / 360.0F);
     }
 
     public static void setField(Object obj, String name, Object value) {
