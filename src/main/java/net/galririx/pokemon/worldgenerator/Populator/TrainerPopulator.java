@@ -12,10 +12,10 @@ import org.bukkit.World;
 import org.bukkit.generator.BlockPopulator;
 
 public class TrainerPopulator extends BlockPopulator {
-	String[] strngs;
+	String[] names;
 
 	public TrainerPopulator() {
-		this.strngs = new String[]{"Ethan", "Kris", "Lyra", "Brendan", "May", "Lucas", "Dawn", "Hilbert", "Hilda", "Nate", "Rosa", "Calem", "Serena", "Elio", "Selene", "Chase", "Elaine", "Victor", "Gloria" };
+		this.names = new String[]{"Ethan", "Kris", "Lyra", "Brendan", "May", "Lucas", "Dawn", "Hilbert", "Hilda", "Nate", "Rosa", "Calem", "Serena", "Elio", "Selene", "Chase", "Elaine", "Victor", "Gloria" };
 	}
 
 	// Can a Trainer spawn on this Cord?
@@ -38,7 +38,6 @@ public class TrainerPopulator extends BlockPopulator {
 				return;
 			}
 			Main.sql1.getConnection();
-			Main.getPokemonManager();
 			Integer id;
 			if (Main.getPokemonManager().getTrainer().size() != 0) {
 				while (true) {
@@ -53,11 +52,11 @@ public class TrainerPopulator extends BlockPopulator {
 			} else {
 				id = (int) Math.ceil(Math.random() * 1000.00) + 2000; 
 			}
-			String rndm =  strngs[random.nextInt(strngs.length)];
+			String name =  names[random.nextInt(names.length)];
 			// Strength is 1..9.
 			int strengh = random.nextInt(9) + 1;
-			Main.getPokemonManager().createTrainer(rndm, id.toString(), strengh, chunk.getBlock(X, Y+1, Z).getX(), chunk.getBlock(X, Y+1, Z).getY(), chunk.getBlock(X, Y+1, Z).getZ());
-			NPC npc = new NPC(id, rndm, new Location(w, chunk.getBlock(X, Y+1, Z).getX(), chunk.getBlock(X, Y+1, Z).getY(), chunk.getBlock(X, Y+1, Z).getZ()));
+			Main.getPokemonManager().createTrainer(name, id.toString(), strengh, chunk.getBlock(X, Y+1, Z).getX(), chunk.getBlock(X, Y+1, Z).getY(), chunk.getBlock(X, Y+1, Z).getZ());
+			NPC npc = new NPC(id, name, new Location(w, chunk.getBlock(X, Y+1, Z).getX(), chunk.getBlock(X, Y+1, Z).getY(), chunk.getBlock(X, Y+1, Z).getZ()));
 			npc.spawn();
 			npc.rmvFromTablist();
 
