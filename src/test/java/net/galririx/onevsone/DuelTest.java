@@ -59,7 +59,7 @@ class DuelTest extends ServerTest {
 		}
 	}
 
-	// job 18: request, a click within the wait is ignored, withdraw, request again, accept opens the mode menu; a request to one who leaves is dropped
+	// request, a click within the wait is ignored, withdraw, request again, accept opens the mode menu; a request to one who leaves is dropped
 	@Test
 	void request() {
 		players(false);
@@ -86,7 +86,7 @@ class DuelTest extends ServerTest {
 		assertTrue(OneVersusOne.getAsked().isEmpty());
 	}
 
-	// job 19: Buddy v Buddy starts at once with the countdown, then health 30 and move items
+	// Buddy v Buddy starts at once with the countdown, then health 30 and move items
 	@Test
 	void buddyMode() {
 		buddy(0);
@@ -97,7 +97,7 @@ class DuelTest extends ServerTest {
 		started(200);
 	}
 
-	// job 19: 3v3 refused with fewer than 3 Pokemon; with 3 each, three picks per player start the match
+	// 3v3 refused with fewer than 3 Pokemon; with 3 each, three picks per player start the match
 	@Test
 	void threeMode() {
 		players(true);
@@ -162,7 +162,7 @@ class DuelTest extends ServerTest {
 		server.tick(40);
 	}
 
-	// job 19: 1v1 opens the picker for both; the match starts only after the second pick; leaving the picker before a pick ends the pairing, paging keeps it
+	// 1v1 opens the picker for both; the match starts only after the second pick; leaving the picker before a pick ends the pairing, paging keeps it
 	@Test
 	void oneMode() {
 		players(true);
@@ -178,7 +178,7 @@ class DuelTest extends ServerTest {
 		started(201);
 	}
 
-	// job 20: no attack before the countdown ends; Ember hits by the formula; 2 s cooldown
+	// no attack before the countdown ends; Ember hits by the formula; 2 s cooldown
 	@Test
 	void attack() {
 		buddy(1);
@@ -206,7 +206,7 @@ class DuelTest extends ServerTest {
 		assertEquals(30 - 3 * hit, b.getHealth());
 	}
 
-	// job 21: death in a duel: winner to all, +100 experience with level up, hotbars back
+	// death in a duel: winner to all, +100 experience with level up, hotbars back
 	@Test
 	void death() throws Exception {
 		buddy(201);
@@ -223,7 +223,7 @@ class DuelTest extends ServerTest {
 		assertTrue(OneVersusOne.ingame.isEmpty());
 	}
 
-	// job 21: quit in a duel: the quitter loses 50 (level 1 kept), the winner gets 100
+	// quit in a duel: the quitter loses 50 (level 1 kept), the winner gets 100
 	@Test
 	void quit() throws Exception {
 		buddy(201);
@@ -235,7 +235,7 @@ class DuelTest extends ServerTest {
 		assertTrue(OneVersusOne.ingame.isEmpty());
 	}
 
-	// job 22: in a duel only msg, m, r, tell, whisper pass
+	// in a duel only msg, m, r, tell, whisper pass
 	@Test
 	void commands() {
 		buddy(0);
@@ -245,7 +245,7 @@ class DuelTest extends ServerTest {
 		assertEquals("Unknown command. Type \"/help\" for help.", last(b));
 	}
 
-	// rule: type factor table, attacker first
+	// type factor table, attacker first
 	@Test
 	void factor() {
 		OneVersusOne duel = new OneVersusOne();
@@ -256,7 +256,7 @@ class DuelTest extends ServerTest {
 		assertEquals(1.0, duel.getFaktor(Type.FEUER, Type.NORMAL));
 	}
 
-	// rule: damage by attacker level and attack, enemy defense and KP, factor; stops at 20 and 10; at least 1
+	// damage by attacker level and attack, enemy defense and KP, factor; stops at 20 and 10; at least 1
 	@Test
 	void damage() {
 		a = server.join("A");

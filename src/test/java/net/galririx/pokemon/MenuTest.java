@@ -23,7 +23,7 @@ class MenuTest extends ServerTest {
 		assertEquals("§7Menu", title());
 	}
 
-	// job 10: Menu, Trainercard (rule: playtime 125 s shows as 2:05), Bag, and Back to the Menu
+	// Menu, Trainercard (playtime 125 s shows as 2:05), Bag, and Back to the Menu
 	@Test
 	void trainercard() {
 		menu();
@@ -45,7 +45,7 @@ class MenuTest extends ServerTest {
 		assertEquals("§7Menu", title());
 	}
 
-	// job 10: Pokemon list, click sets the buddy; rule: Forward/Backward paging, Backward never below page 1
+	// Pokemon list, click sets the buddy; Forward/Backward paging, Backward never below page 1
 	@Test
 	void pokemonList() {
 		menu();
@@ -78,7 +78,7 @@ class MenuTest extends ServerTest {
 		assertEquals("Crafting", title());
 	}
 
-	// job 10: Pokedex shows caught species, others Unknown; rule: Forward/Backward paging, Backward never below page 1
+	// Pokedex shows caught species, others Unknown; Forward/Backward paging, Backward never below page 1
 	@Test
 	void pokedex() {
 		menu();
@@ -100,7 +100,7 @@ class MenuTest extends ServerTest {
 		assertEquals("§7Site 1", slot(40));
 	}
 
-	// job 10: Options toggle notifications and the buddy (armor stand destroyed, then spawned again)
+	// Options toggle notifications and the buddy (armor stand destroyed, then spawned again)
 	@Test
 	void options() {
 		menu();
@@ -118,7 +118,7 @@ class MenuTest extends ServerTest {
 		click(p, 24);
 		assertEquals(Material.GREEN_STAINED_GLASS_PANE, p.getOpenInventory().getItem(24).getType());
 		assertFalse(sent(p, PacketPlayOutSpawnEntityLiving.class).isEmpty());
-		// rule: a stand whose buddy is off, first or last, doesn't stop the others' refresh
+		// a stand whose buddy is off, first or last, doesn't stop the others' refresh
 		CraftPlayer q = starter("Misty", 13, 32);
 		for (CraftPlayer[] offOn : new CraftPlayer[][] { { p, q }, { q, p } }) {
 			ItemListener.buddy.put(offOn[0], false);
@@ -130,7 +130,7 @@ class MenuTest extends ServerTest {
 		}
 	}
 
-	// job 11: Near Pokemon opens the workbench view with the three wild Pokemon there are, then with 13 the nine nearest
+	// Near Pokemon opens the workbench view with the three wild Pokemon there are, then with 13 the nine nearest
 	@Test
 	void nearPokemon() {
 		p = starter("Ash", 12, 31);

@@ -36,7 +36,7 @@ import org.junit.jupiter.api.Test;
 class PlayerJobsTest extends ServerTest {
 	private static final String[] HOTBAR = { "§8Profile", null, "Pokeball", null, "§7Menu", null, "§cDuell", null, "Near Pokemon" };
 
-	// job 6: first join
+	// first join
 	@Test
 	void firstJoin() throws Exception {
 		CraftPlayer p = server.join("Ash");
@@ -48,7 +48,7 @@ class PlayerJobsTest extends ServerTest {
 		assertTrue(pipeline(p).indexOf("packet_handler") > 0, pipeline(p).toString());
 	}
 
-	// job 7: starter choice
+	// starter choice
 	@Test
 	void starterChoice() throws Exception {
 		CraftPlayer p = starter("Ash", 12, 31);
@@ -67,7 +67,7 @@ class PlayerJobsTest extends ServerTest {
 		assertEquals("Crafting", p.getOpenInventory().getTitle());
 	}
 
-	// job 7: closing the starter menu before anything is chosen reopens it
+	// closing the starter menu before anything is chosen reopens it
 	@Test
 	void starterReopens() {
 		CraftPlayer p = server.join("Ash");
@@ -77,7 +77,7 @@ class PlayerJobsTest extends ServerTest {
 		assertEquals("§8Configurate your Profile", p.getOpenInventory().getTitle());
 	}
 
-	// job 8: returning join
+	// returning join
 	@Test
 	void returningJoin() throws Exception {
 		server.leave(starter("Ash", 12, 31));
@@ -92,7 +92,7 @@ class PlayerJobsTest extends ServerTest {
 		assertTrue(kris);
 	}
 
-	// job 9: profile view; rule: experience bar, 55 of 110 turns panes 36-39 green (each tenth strictly passed)
+	// profile view; experience bar, 55 of 110 turns panes 36-39 green (each tenth strictly passed)
 	@Test
 	void profile() {
 		CraftPlayer p = starter("Ash", 13, 30);
@@ -111,7 +111,7 @@ class PlayerJobsTest extends ServerTest {
 		assertEquals("Ash", ((SkullMeta) item(p, 23).getItemMeta()).getOwner());
 	}
 
-	// job 12 and the catch roll: an egg on a wild Pokemon's block catches or misses ("N00b"); the egg comes back either way
+	// the Pokeball and its catch roll: an egg on a wild Pokemon's block catches or misses ("N00b"); the egg comes back either way
 	@Test
 	void pokeball() throws Exception {
 		CraftPlayer p = starter("Ash", 12, 31);
@@ -143,7 +143,7 @@ class PlayerJobsTest extends ServerTest {
 		assertTrue(caught && missed);
 	}
 
-	// job 14: a move sends teleport and head rotation for the buddy's armor stand, behind the player
+	// a move sends teleport and head rotation for the buddy's armor stand, behind the player
 	@Test
 	void buddyFollows() {
 		CraftPlayer p = starter("Ash", 12, 31);
@@ -162,7 +162,7 @@ class PlayerJobsTest extends ServerTest {
 		assertEquals(64, rot.b);
 	}
 
-	// job 15: a shiny buddy spawns particles each tick until it is no longer shiny or its player left
+	// a shiny buddy spawns particles each tick until it is no longer shiny or its player left
 	@Test
 	void shinyHelix() throws Exception {
 		CraftPlayer p = starter("Ash", 12, 31);
@@ -191,7 +191,7 @@ class PlayerJobsTest extends ServerTest {
 		assertTrue(server.getScheduler().getPendingTasks().isEmpty());
 	}
 
-	// job 17: quit; each quitter's own playtime is saved and their stand destroyed for those still online
+	// quit; each quitter's own playtime is saved and their stand destroyed for those still online
 	@Test
 	void quit() throws Exception {
 		CraftPlayer p = starter("Ash", 12, 31);
@@ -217,7 +217,7 @@ class PlayerJobsTest extends ServerTest {
 		return destroyed;
 	}
 
-	// rule: level up past 100 * 1.1^level (rest dropped), level down at 0 or below, level 1 never lowered
+	// level up past 100 * 1.1^level (rest dropped), level down at 0 or below, level 1 never lowered
 	@Test
 	void experience() {
 		CraftPlayer p = server.join("Ash");

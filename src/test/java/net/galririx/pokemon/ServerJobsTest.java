@@ -71,7 +71,7 @@ class ServerJobsTest extends ServerTest {
 		void run() throws Exception;
 	}
 
-	@Test // job 1: enable makes the tables and registers listeners and commands
+	@Test // enable makes the tables and registers listeners and commands
 	void enable() throws Exception {
 		String[] tables = { "WildPokemon", "Pokemon", "PokePlayer", "PokeTrainer" };
 		for (String table : tables) MySQL.Update("DROP TABLE " + table);
@@ -89,7 +89,7 @@ class ServerJobsTest extends ServerTest {
 		assertTrue(plugin.getCommand("addPokemon").getExecutor() instanceof addPokemon);
 	}
 
-	@Test // job 1: without VerifyManager the plugin disables itself and registers nothing
+	@Test // without VerifyManager the plugin disables itself and registers nothing
 	void enableWithoutVerifyManager() throws Exception {
 		plugins.disablePlugins();
 		try {
@@ -105,13 +105,13 @@ class ServerJobsTest extends ServerTest {
 		}
 	}
 
-	@Test // job 2: disable closes the connection
+	@Test // disable closes the connection
 	void disable() throws Exception {
 		assertTrue(out(() -> plugins.disablePlugin(plugin)).contains("connection seperated..."));
 		assertTrue(MySQL.con.isClosed());
 	}
 
-	@Test // job 3: Kanto terrain, trainers with NPC packets, wild Pokemon heads
+	@Test // Kanto terrain, trainers with NPC packets, wild Pokemon heads
 	void worldGeneration() throws Exception {
 		CraftPlayer p = server.join("Ash");
 		Set<Material> seen = new HashSet<>();
@@ -145,7 +145,7 @@ class ServerJobsTest extends ServerTest {
 		}
 	}
 
-	@Test // job 4: /build flips build mode for a player with pokemon.build, nobody else
+	@Test // /build flips build mode for a player with pokemon.build, nobody else
 	void build() {
 		CraftPlayer p = server.join("Ash");
 		CraftPlayer q = server.join("Brock");
@@ -163,7 +163,7 @@ class ServerJobsTest extends ServerTest {
 		assertEquals("§7Buildmodus off. You can't build and break now.", p.messages.get(1));
 	}
 
-	@Test // job 5: /addPokemon gives a Pokemon; wrong arguments bring the usage; no permission, nothing
+	@Test // /addPokemon gives a Pokemon; wrong arguments bring the usage; no permission, nothing
 	void addPokemon() throws Exception {
 		CraftPlayer p = server.join("Ash");
 		CraftPlayer q = server.join("Brock");
@@ -217,7 +217,7 @@ class ServerJobsTest extends ServerTest {
 		return cancelled;
 	}
 
-	@Test // job 13: the world is locked outside build mode; pickup (OneVersusOne), damage, spawns but armor stands, food and heal always
+	@Test // the world is locked outside build mode; pickup (OneVersusOne), damage, spawns but armor stands, food and heal always
 	void protection() {
 		CraftPlayer p = starter("Ash", 12, 31);
 		CraftPlayer q = server.join("Brock");
@@ -229,7 +229,7 @@ class ServerJobsTest extends ServerTest {
 				() -> assertEquals(Arrays.asList(false, true, false, false, false, false, true, true, true, true, false), inside));
 	}
 
-	@Test // job 16: /reload by one who may reload is cancelled, saves playtime, counts down with titles, kicks all and reloads once
+	@Test // /reload by one who may reload is cancelled, saves playtime, counts down with titles, kicks all and reloads once
 	void reload() throws Exception {
 		CraftPlayer p = starter("Ash", 12, 31);
 		CraftPlayer q = server.join("Brock");
@@ -261,7 +261,7 @@ class ServerJobsTest extends ServerTest {
 		assertTrue(plugin.isEnabled());
 	}
 
-	@Test // job 23: public calls: explanation view; async update and query with callback
+	@Test // public calls: explanation view; async update and query with callback
 	void publicCalls() throws Exception {
 		CraftPlayer p = server.join("Ash");
 		new OneVersusOne().openOneVsOneExplainInv(p);
